@@ -1,0 +1,80 @@
+package com.huawei.agconnect.agcp;
+
+import groovy.lang.Closure;
+import groovy.lang.MetaClass;
+import groovy.lang.Reference;
+import groovy.transform.Generated;
+
+import java.lang.ref.SoftReference;
+
+import org.codehaus.groovy.reflection.ClassInfo;
+import org.codehaus.groovy.runtime.GeneratedClosure;
+import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.callsite.CallSite;
+import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+import org.gradle.api.Project;
+
+public final class AGCPlugin$_process_closure1 extends Closure implements GeneratedClosure {
+    private static SoftReference $callSiteArray;
+    private static ClassInfo $staticClassInfo;
+    public static transient boolean __$stMC;
+    private Reference project;
+
+    public AGCPlugin$_process_closure1(Object _outerInstance, Object _thisObject, Reference p) {
+        super(_outerInstance, _thisObject);
+        $getCallSiteArray();
+        this.project = p;
+    }
+
+    @Generated
+    public Object doCall() {
+        $getCallSiteArray();
+        return doCall(null);
+    }
+
+    public Object doCall(Object it) {
+        CallSite[] sites = $getCallSiteArray();
+        return sites[0].call(sites[1].callGetProperty(sites[2].callGetProperty(this.project.get()))
+                , new AGCPlugin$_process_closure1$_closure2(this, getThisObject(), this.project));
+    }
+
+    private static CallSiteArray $createCallSiteArray() {
+        String[] names = new String[3];
+        $createCallSiteArray_1(names);
+        return new CallSiteArray(AGCPlugin$_process_closure1.class, names);
+    }
+
+    private static void $createCallSiteArray_1(String[] names) {
+        names[0] = "all";
+        names[1] = "applicationVariants";
+        names[2] = "android";
+    }
+
+    private static CallSite[] $getCallSiteArray() {
+        SoftReference reference = $callSiteArray;
+        CallSiteArray array;
+        if (reference == null || (array = (CallSiteArray) reference.get()) == null) {
+            array = $createCallSiteArray();
+            $callSiteArray = new SoftReference<>(array);
+        }
+        return array.array;
+    }
+
+    protected MetaClass $getStaticMetaClass() {
+        if (AGCPlugin$_process_closure1.class != AGCPlugin$_process_closure1.class) {
+            return ScriptBytecodeAdapter.initMetaClass(this);
+        }
+        ClassInfo info = $staticClassInfo;
+        if (info == null) {
+            info = ClassInfo.getClassInfo(AGCPlugin$_process_closure1.class);
+            $staticClassInfo = info;
+        }
+        return info.getMetaClass();
+    }
+
+    @Generated
+    public Project getProject() {
+        $getCallSiteArray();
+        return (Project) ScriptBytecodeAdapter.castToType(this.project.get(), Project.class);
+    }
+}

@@ -1,0 +1,88 @@
+package com.huawei.agconnect.crash.symbol.lib.buffer;
+
+import com.huawei.agconnect.crash.symbol.lib.bytes.ByteReader;
+
+import java.io.PrintWriter;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Locale;
+
+public final class ByteBufferUtils {
+    private static PrintWriter logWriter;
+
+    private static void log(String message) {
+    }
+
+    public static String readCString(ByteBuffer byteBuffer) {
+        StringBuilder stringBuilder = new StringBuilder();
+        while (byteBuffer.remaining() > 0) {
+            char c = (char)byteBuffer.get();
+            if (c == '\u0000') break;
+            stringBuilder.append(c);
+        }
+        return stringBuilder.toString();
+    }
+
+    // Reads an integer whose width is given by the number of bytes remaining in the buffer.
+    private static int readSizedInt(ByteBuffer byteBuffer) {
+        int remaining = byteBuffer.remaining();
+        if (remaining != 1) {
+            if (remaining != 2) {
+                if (remaining != 3) {
+                    if (remaining == 4) {
+                        return (int)ByteReader.readUnsignedInt(byteBuffer);
+                    }
+                    throw new IllegalArgumentException();
+                }
+                byte[] bytes = new byte[]{byteBuffer.get(), byteBuffer.get(), byteBuffer.get()};
+                return byteBuffer.order() == ByteOrder.BIG_ENDIAN ? bytes[2] << 16 | bytes[1] << 8 | bytes[0] : bytes[0] << 16 | bytes[1] << 8 | bytes[2];
+            }
+            return ByteReader.readUnsignedShort(byteBuffer);
+        }
+        return ByteReader.readUnsignedByte(byteBuffer);
+    }
+
+    public static ByteBuffer sliceRegion(ByteBuffer byteBuffer, int offset, int length) {
+        int savedPosition = byteBuffer.position();
+        ((Buffer) byteBuffer).position(offset);
+        ByteBuffer slice = byteBuffer.slice();
+        slice.order(byteBuffer.order());
+        ((Buffer) slice).limit(length);
+        ((Buffer) byteBuffer).position(savedPosition);
+        return slice;
+    }
+
+    private static String toHex(byte[] bytes) {
+        StringBuilder stringBuilder = new StringBuilder();
+        int length = bytes.length;
+        for (int i = 0; i < length; ++i) {
+            byte b = bytes[i];
+            stringBuilder.append(String.format(Locale.ENGLISH, "%02X", b));
+        }
+        return stringBuilder.toString();
+    }
+
+    public static void skip(ByteBuffer byteBuffer, int count) {
+    }
+
+    private static boolean isDebugEnabled() {
+        return false;
+    }
+
+    private static ByteBuffer readByteBuffer(ByteBuffer byteBuffer, int length) {
+        byte[] bytes = new byte[length];
+        byteBuffer.get(bytes);
+        ByteBuffer result = ByteBuffer.wrap(bytes);
+        result.order(byteBuffer.order());
+        return result;
+    }
+
+    public static ByteBuffer readBufferWithOrder(ByteBuffer byteBuffer, int length, ByteOrder byteOrder) {
+        byte[] bytes = new byte[length];
+        byteBuffer.get(bytes);
+        ByteBuffer result = ByteBuffer.wrap(bytes);
+        result.order(byteOrder);
+        return result;
+    }
+}
