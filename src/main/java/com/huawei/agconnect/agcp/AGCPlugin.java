@@ -56,7 +56,7 @@ public class AGCPlugin implements Plugin<Project>, GroovyObject {
     private static void $createCallSiteArray_1(String[] names) {
         names[0] = "hasPlugin";
         names[1] = "plugins";
-        names[2] = "add";
+        names[2] = "create";
         names[3] = "extensions";
         names[4] = "process";
         names[5] = "afterEvaluate";

@@ -2,7 +2,7 @@ package com.huawei.agconnect.agcp;
 
 import com.android.builder.internal.ClassFieldImpl;
 import com.android.builder.model.ClassField;
-import com.google.common.collect.A_2;
+import com.google.common.collect.Maps;
 import com.huawei.agconnect.config.impl.Hex;
 import com.huawei.agconnect.config.impl.Keys;
 import com.huawei.agconnect.config.impl.SHA;
@@ -39,7 +39,7 @@ class SecurityConfig {
      * overwrites that key part.
      */
     static Map<String, ClassField> encrypt(final Map<String, ClassField> origin, final String updateKey) throws UnsupportedEncodingException, GeneralSecurityException {
-        final Map<String, ClassField> result = A_2.d();
+        final Map<String, ClassField> result = Maps.newHashMap();
         // With a non-empty updateKey, the parts are derived from it, so the same key gives the
         // same parts on every build. Otherwise each build draws fresh random parts.
         final byte[] rxBytes = getRandom(updateKey, Type.RX);

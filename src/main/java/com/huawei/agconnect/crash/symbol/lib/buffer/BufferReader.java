@@ -23,8 +23,8 @@ public final class BufferReader {
     }
 
     public static int readUnsignedMedium(ByteBuffer byteBuffer) {
-        byte[] bytes = new byte[]{byteBuffer.get(), byteBuffer.get(), byteBuffer.get()};
-        int value = byteBuffer.order() == ByteOrder.BIG_ENDIAN ? bytes[2] << 16 | bytes[1] << 8 | bytes[0] : bytes[0] << 16 | bytes[1] << 8 | bytes[2];
+        int[] bytes = new int[]{readUnsignedByte(byteBuffer), readUnsignedByte(byteBuffer), readUnsignedByte(byteBuffer)};
+        int value = byteBuffer.order() == ByteOrder.BIG_ENDIAN ? bytes[0] << 16 | bytes[1] << 8 | bytes[2] : bytes[2] << 16 | bytes[1] << 8 | bytes[0];
         return value;
     }
 

@@ -1,7 +1,5 @@
 package com.huawei.agconnect.crash.symbol.lib.buffer;
 
-import com.huawei.agconnect.crash.symbol.lib.bytes.ByteReader;
-
 import java.io.PrintWriter;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -31,16 +29,15 @@ public final class ByteBufferUtils {
             if (remaining != 2) {
                 if (remaining != 3) {
                     if (remaining == 4) {
-                        return (int)ByteReader.readUnsignedInt(byteBuffer);
+                        return (int)BufferReader.readUnsignedInt(byteBuffer);
                     }
                     throw new IllegalArgumentException();
                 }
-                byte[] bytes = new byte[]{byteBuffer.get(), byteBuffer.get(), byteBuffer.get()};
-                return byteBuffer.order() == ByteOrder.BIG_ENDIAN ? bytes[2] << 16 | bytes[1] << 8 | bytes[0] : bytes[0] << 16 | bytes[1] << 8 | bytes[2];
+                return BufferReader.readUnsignedMedium(byteBuffer);
             }
-            return ByteReader.readUnsignedShort(byteBuffer);
+            return BufferReader.readUnsignedShort(byteBuffer);
         }
-        return ByteReader.readUnsignedByte(byteBuffer);
+        return BufferReader.readUnsignedByte(byteBuffer);
     }
 
     public static ByteBuffer sliceRegion(ByteBuffer byteBuffer, int offset, int length) {
@@ -64,6 +61,7 @@ public final class ByteBufferUtils {
     }
 
     public static void skip(ByteBuffer byteBuffer, int count) {
+        ((Buffer) byteBuffer).position(byteBuffer.position() + count);
     }
 
     private static boolean isDebugEnabled() {
