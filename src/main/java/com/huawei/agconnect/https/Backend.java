@@ -82,7 +82,7 @@ public class Backend {
         try {
             // Every top-level field of the serialized request becomes a form part.
             if (element.isJsonObject()) {
-                for (Map.Entry entry : (Set<Map.Entry>) element.getAsJsonObject().entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) (Set) element.getAsJsonObject().entrySet()) {
                     multipartEntity.addPart((String) entry.getKey(), new StringBody(((JsonElement) entry.getValue()).getAsString()));
                 }
             }

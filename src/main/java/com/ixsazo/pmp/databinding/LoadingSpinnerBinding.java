@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.ixsazo.pmp.Resources;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the loading_spinner layout: a LinearLayout root holding one ProgressBar.
