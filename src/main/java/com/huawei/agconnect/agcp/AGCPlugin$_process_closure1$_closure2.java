@@ -27,7 +27,11 @@ public final class AGCPlugin$_process_closure1$_closure2 extends Closure impleme
     }
 
     public Object doCall(Object it) {
-        return $getCallSiteArray()[0].callCurrent(this, this.project.get(), it);
+        try {
+            return $getCallSiteArray()[0].callCurrent(this, this.project.get(), it);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     private static CallSiteArray $createCallSiteArray() {
@@ -65,6 +69,15 @@ public final class AGCPlugin$_process_closure1$_closure2 extends Closure impleme
    @Generated
     public Project getProject() {
         $getCallSiteArray();
-        return (Project) ScriptBytecodeAdapter.castToType(this.project.get(), Project.class);
+        try {
+            return (Project) ScriptBytecodeAdapter.castToType(this.project.get(), Project.class);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -34,8 +34,12 @@ public final class AGCPlugin$_process_closure1 extends Closure implements Genera
 
     public Object doCall(Object it) {
         CallSite[] sites = $getCallSiteArray();
-        return sites[0].call(sites[1].callGetProperty(sites[2].callGetProperty(this.project.get()))
-                , new AGCPlugin$_process_closure1$_closure2(this, getThisObject(), this.project));
+        try {
+            return sites[0].call(sites[1].callGetProperty(sites[2].callGetProperty(this.project.get()))
+                    , new AGCPlugin$_process_closure1$_closure2(this, getThisObject(), this.project));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     private static CallSiteArray $createCallSiteArray() {
@@ -75,6 +79,15 @@ public final class AGCPlugin$_process_closure1 extends Closure implements Genera
     @Generated
     public Project getProject() {
         $getCallSiteArray();
-        return (Project) ScriptBytecodeAdapter.castToType(this.project.get(), Project.class);
+        try {
+            return (Project) ScriptBytecodeAdapter.castToType(this.project.get(), Project.class);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -27,23 +27,40 @@ public class AGCPlugin implements Plugin<Project>, GroovyObject {
 
     private void handleVariant(Project project, ApplicationVariant variant) {
         CallSite[] sites = $getCallSiteArray();
-        Object agcProcess = sites[6].callConstructor(AGCProcess.class, project, variant);
-        sites[7].call(agcProcess);
+        try {
+            Object agcProcess = sites[6].callConstructor(AGCProcess.class, project, variant);
+            sites[7].call(agcProcess);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     private void process(Project project) {
         Reference rp = new Reference(project);
-        $getCallSiteArray()[5].call(rp.get(), new AGCPlugin$_process_closure1(this, this, rp));
+        try {
+            $getCallSiteArray()[5].call(rp.get(), new AGCPlugin$_process_closure1(this, this, rp));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     @Override
     public void apply(Project project) {
         CallSite[] sites = $getCallSiteArray();
-        if (DefaultTypeTransformation.booleanUnbox(sites[0]
-                .call(sites[1].callGetProperty(project), "com.android.application"))) {
-            sites[2].call(sites[3].callGetProperty(project), "agcp", AGCPExtension.class);
-            sites[4].callCurrent(this, project);
+        try {
+            if (DefaultTypeTransformation.booleanUnbox(sites[0]
+                    .call(sites[1].callGetProperty(project), "com.android.application"))) {
+                sites[2].call(sites[3].callGetProperty(project), "agcp", AGCPExtension.class);
+                sites[4].callCurrent(this, project);
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private static CallSiteArray $createCallSiteArray() {

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.huawei.agconnect.crash.symbol.lib.log.AGCLogger;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -166,7 +167,7 @@ public class AGCPluginTask extends DefaultTask {
     private Integer versionCode;
 
     @TaskAction
-    public void action() {
+    public void action() throws IOException {
         // process() runs before the values are read. The filter and removals below then change
         // that same map in place.
         configFile.process();
@@ -233,7 +234,7 @@ public class AGCPluginTask extends DefaultTask {
      * that file each run. Keys and values go in without XML escaping, so they must already be
      * valid XML text. An empty map still yields an empty <resources> element.
      */
-    public void writeFile(Map<String, ClassField> configValues) {
+    public void writeFile(Map<String, ClassField> configValues) throws IOException {
         StringBuilder stringBuilder = new StringBuilder(256);
         stringBuilder.append(
                 "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" + "<resources>\n");
