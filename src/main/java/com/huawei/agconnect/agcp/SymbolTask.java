@@ -127,7 +127,7 @@ public class SymbolTask extends UploadTask {
         elf.order(elf.get(5) == 2 ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         elf.position(is64 ? 0x28 : 0x20);
         long sectionOffset = is64 ? elf.getLong() : BufferReader.readUnsignedInt(elf);
-        ByteBufferUtils.skip(elf, 6);
+        ByteBufferUtils.skip(elf, 10);
         int sectionSize = BufferReader.readUnsignedShort(elf);
         int sectionCount = BufferReader.readUnsignedShort(elf);
         ByteBuffer[] sections = new ByteBuffer[sectionCount];

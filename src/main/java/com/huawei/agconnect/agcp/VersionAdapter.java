@@ -6,6 +6,9 @@ import groovy.lang.GroovyObjectSupport;
 
 import org.gradle.api.Project;
 
+import java.io.File;
+import java.util.Locale;
+
 /**
  * What differs between versions of the Android Gradle plugin.
  */
@@ -20,5 +23,26 @@ public class VersionAdapter extends GroovyObjectSupport {
         this.project = project;
         this.variant = variant;
         this.mGradlePluginVersion = gradlePluginVersion;
+    }
+
+    /**
+     * AGP 4.1 and later merge the main manifest in process<Variant>MainManifest, into merged_manifest.
+     */
+    public String getManifestTaskName() {
+        String name = "process" + capitalize(variant.getName());
+        return isMainManifest() ? name + "MainManifest" : name + "Manifest";
+    }
+
+    public File getMergedManifest() {
+        String folder = isMainManifest() ? "merged_manifest" : "merged_manifests";
+        return new File(project.getBuildDir(), "intermediates/" + folder + "/" + variant.getDirName() + "/AndroidManifest.xml");
+    }
+
+    private boolean isMainManifest() {
+        return mGradlePluginVersion == null || GradleVersionTool.compareVersion(mGradlePluginVersion, "4.1.0") >= 0;
+    }
+
+    private static String capitalize(String name) {
+        return name.substring(0, 1).toUpperCase(Locale.ROOT) + name.substring(1);
     }
 }

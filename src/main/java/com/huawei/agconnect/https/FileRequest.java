@@ -6,7 +6,7 @@ import java.io.File;
  * A request that sends a file as the "file" part of a multipart form.
  */
 public abstract class FileRequest extends Request {
-    protected File file;
+    protected transient File file;
 
     public File getFile() {
         return file;
