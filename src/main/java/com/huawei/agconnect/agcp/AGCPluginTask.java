@@ -206,11 +206,10 @@ public class AGCPluginTask extends DefaultTask {
                     packageNameXOR = "";
                 } else {
                     // The package name comes from packageNameXOR1 when it is non-empty. Otherwise
-                    // it is String.valueOf the TextResource object, which uses its toString(), not
-                    // the text it holds. The version code is appended after "|", giving for
+                    // it is the text the application id TextResource holds. The version code is appended after "|", giving for
                     // example "com.example.app|3". A null versionCode gives
                     // "com.example.app|null".
-                    packageNameXOR = (packageNameXOR1 == null || packageNameXOR1.equals("")) ? String.valueOf(packageNameXOR2) : packageNameXOR1;
+                    packageNameXOR = (packageNameXOR1 == null || packageNameXOR1.equals("")) ? packageNameXOR2.asString() : packageNameXOR1;
                     packageNameXOR = packageNameXOR + "|" + versionCode;
                 }
                 map = SecurityConfig.encrypt(configValues, packageNameXOR);

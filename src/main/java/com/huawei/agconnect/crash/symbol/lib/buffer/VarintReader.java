@@ -30,8 +30,8 @@ public final class VarintReader {
             ++count;
         } while ((current & 128) != 0);
         // Sign-extends from bit count*7-1. One byte 0x7F gives count 1 and shift 25, so the result
-        // is -1.
+        // is -1. Five bytes fill all 32 bits, so nothing is left to extend.
         int shift = 32 - count * 7;
-        return result << shift >> shift;
+        return shift <= 0 ? result : result << shift >> shift;
     }
 }
