@@ -4,7 +4,6 @@ import com.android.build.gradle.api.ApplicationVariant;
 import com.huawei.agconnect.crash.symbol.lib.log.AGCLogger;
 
 import java.io.File;
-import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -13,6 +12,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.codehaus.groovy.runtime.StringGroovyMethods;
 import org.gradle.api.GradleException;
 import org.gradle.api.Project;
 import org.gradle.api.Task;
@@ -44,9 +44,8 @@ public class AGCManifestProcess {
     }
 
     public void process() {
-        String name = variant.getName();
-        Task task = project.getTasks().create("process" + name.substring(0, 1).toUpperCase(Locale.ROOT)
-                + name.substring(1) + "AGCManifest");
+        Task task = project.getTasks().create(
+                "process" + StringGroovyMethods.capitalize(variant.getName()) + "AGCManifest");
         task.setGroup("agcp");
         task.doLast(t -> writeAppId());
         Task manifestTask = project.getTasks().findByName(versionAdapter.getManifestTaskName());

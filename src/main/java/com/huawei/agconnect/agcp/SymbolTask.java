@@ -21,6 +21,7 @@ import org.gradle.api.tasks.Internal;
 public class SymbolTask extends UploadTask {
     private static final String SYMBOL_ZIP_FILE = "symbol.zip";
     private static final int SHT_SYMTAB = 2;
+    private static final int SHT_NOBITS = 8;
     private static final int SHT_DYNSYM = 11;
     private static final int STT_FUNC = 2;
 
@@ -131,19 +132,18 @@ public class SymbolTask extends UploadTask {
         int sectionSize = BufferReader.readUnsignedShort(elf);
         int sectionCount = BufferReader.readUnsignedShort(elf);
         ByteBuffer[] sections = new ByteBuffer[sectionCount];
-        int[] types = new int[sectionCount];
         int[] links = new int[sectionCount];
         int symbols = -1;
         for (int i = 0; i < sectionCount; i++) {
             ByteBuffer header = ByteBufferUtils.sliceRegion(elf, (int) (sectionOffset + (long) i * sectionSize), sectionSize);
             ByteBufferUtils.skip(header, 4);
-            types[i] = (int) BufferReader.readUnsignedInt(header);
+            int type = (int) BufferReader.readUnsignedInt(header);
             ByteBufferUtils.skip(header, is64 ? 16 : 8);
             long offset = is64 ? header.getLong() : BufferReader.readUnsignedInt(header);
             long size = is64 ? header.getLong() : BufferReader.readUnsignedInt(header);
             links[i] = (int) BufferReader.readUnsignedInt(header);
-            sections[i] = types[i] == 8 ? null : ByteBufferUtils.sliceRegion(elf, (int) offset, (int) size);
-            if (types[i] == SHT_SYMTAB || (types[i] == SHT_DYNSYM && symbols < 0)) {
+            sections[i] = type == SHT_NOBITS ? null : ByteBufferUtils.sliceRegion(elf, (int) offset, (int) size);
+            if (type == SHT_SYMTAB || (type == SHT_DYNSYM && symbols < 0)) {
                 symbols = i;
             }
         }

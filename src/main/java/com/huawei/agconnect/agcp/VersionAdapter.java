@@ -4,10 +4,10 @@ import com.android.build.gradle.api.ApplicationVariant;
 
 import groovy.lang.GroovyObjectSupport;
 
+import org.codehaus.groovy.runtime.StringGroovyMethods;
 import org.gradle.api.Project;
 
 import java.io.File;
-import java.util.Locale;
 
 /**
  * What differs between versions of the Android Gradle plugin.
@@ -29,7 +29,7 @@ public class VersionAdapter extends GroovyObjectSupport {
      * AGP 4.1 and later merge the main manifest in process<Variant>MainManifest, into merged_manifest.
      */
     public String getManifestTaskName() {
-        String name = "process" + capitalize(variant.getName());
+        String name = "process" + StringGroovyMethods.capitalize(variant.getName());
         return isMainManifest() ? name + "MainManifest" : name + "Manifest";
     }
 
@@ -40,9 +40,5 @@ public class VersionAdapter extends GroovyObjectSupport {
 
     private boolean isMainManifest() {
         return mGradlePluginVersion == null || GradleVersionTool.compareVersion(mGradlePluginVersion, "4.1.0") >= 0;
-    }
-
-    private static String capitalize(String name) {
-        return name.substring(0, 1).toUpperCase(Locale.ROOT) + name.substring(1);
     }
 }
