@@ -2,8 +2,8 @@
  * Stand-in for the Gradle command line (no Gradle distribution that runs AGP 7.x is served here).
  * It does Gradle's part and no more: builds the root project and its `app` project with the real
  * Gradle 7.6 ProjectBuilder, declares the Android Gradle Plugin on the root buildscript classpath as
- * a root build.gradle would, applies app/build.gradle, evaluates, then runs the actions of the named
- * tasks in the order given. AGP's own tasks (R8, manifest merge) cannot run here.
+ * a root build.gradle would, evaluates the app project (which runs app/build.gradle once), then
+ * runs the actions of the named tasks in the order given. AGP's own tasks (R8, manifest merge) cannot run here.
  *
  * Usage: GradleLauncher <project folder> [task ...]
  */
@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.jar.JarEntry;
@@ -56,7 +55,7 @@ public final class GradleLauncher {
     }
 
     /**
-     * Makes the root and app projects of the folder, applies app/build.gradle and evaluates.
+     * Makes the root and app projects of the folder and evaluates app, which runs app/build.gradle.
      */
     public static Project evaluate(File folder) throws IOException {
         prepareInstallation();
@@ -65,7 +64,6 @@ public final class GradleLauncher {
         root.getBuildscript().getDependencies().add("classpath", "com.android.tools.build:gradle:7.4.2");
         Project app = ProjectBuilder.builder().withName("app").withParent(root)
                 .withProjectDir(new File(dir, "app")).build();
-        app.apply(Collections.singletonMap("from", new File(dir, "app/build.gradle")));
         ((ProjectInternal) app).evaluate();
         return app;
     }
