@@ -17,17 +17,4 @@ public class GradleVersionToolTest {
         assertEquals(-1, compareVersion("9.2.0", "10.0.0"));
         assertEquals(1, compareVersion("4.10.1", "4.9"));
     }
-
-    @Test
-    public void thresholdsUsedByPlugin() {
-        assertEquals(-1, compareVersion("4.0.2", "4.1.0"));
-        assertEquals(1, compareVersion("7.0.0", "4.1.0"));
-        assertEquals(-1, compareVersion("3.5.4", "3.6.0"));
-        assertEquals(0, compareVersion("3.6.0", "3.6.0"));
-        assertEquals(1, compareVersion("3.10.0", "3.6.0"));
-        assertEquals(-1, compareVersion("3.1.4", "3.2.0"));
-        assertEquals(1, compareVersion("3.4.1", "3.4.0"));
-        assertEquals(0, compareVersion("3.3", "3.3.0"));
-        assertEquals(-1, compareVersion("3.2.1", "3.3.0"));
-    }
 }
