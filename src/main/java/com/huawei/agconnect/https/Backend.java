@@ -110,6 +110,9 @@ public class Backend {
             }
             AGCLogger.error("ERROR:HTTP Exception, " + exception.getMessage());
         }
+        finally {
+            client.getConnectionManager().shutdown();
+        }
         return null;
     }
 
@@ -140,6 +143,9 @@ public class Backend {
                 return Backend.postJson(request, clazz, urlIndex + 1);
             }
             AGCLogger.error("ERROR:HTTP Exception, " + iOException.getMessage());
+        }
+        finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }

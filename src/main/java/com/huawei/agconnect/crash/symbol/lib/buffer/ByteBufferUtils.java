@@ -1,9 +1,11 @@
 package com.huawei.agconnect.crash.symbol.lib.buffer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 public final class ByteBufferUtils {
@@ -13,13 +15,13 @@ public final class ByteBufferUtils {
     }
 
     public static String readCString(ByteBuffer byteBuffer) {
-        StringBuilder stringBuilder = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         while (byteBuffer.remaining() > 0) {
-            char c = (char)byteBuffer.get();
-            if (c == '\u0000') break;
-            stringBuilder.append(c);
+            byte c = byteBuffer.get();
+            if (c == 0) break;
+            bytes.write(c);
         }
-        return stringBuilder.toString();
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
     // Reads an integer whose width is given by the number of bytes remaining in the buffer.
