@@ -1,7 +1,5 @@
 package com.huawei.agconnect.https;
 
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -30,8 +28,6 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-import serialization.SerializedField;
-
 /**
  * Tries the request's URLs in order. It moves to the next one only when the host cannot be
  * resolved. It returns null on any other failure or on a non-200 status.
@@ -46,19 +42,6 @@ public class Backend {
 
     private static final String FILE_LARGE_ERROR =
         "Uploading failed because the mapping file is too large, please upload it manually on the AGC website or contact the webmaster";
-
-    // Only the fields marked with SerializedField go into the body.
-    private static final ExclusionStrategy BODY_FIELDS = new ExclusionStrategy() {
-        @Override
-        public boolean shouldSkipField(FieldAttributes field) {
-            return field.getAnnotation(SerializedField.class) == null;
-        }
-
-        @Override
-        public boolean shouldSkipClass(Class<?> clazz) {
-            return false;
-        }
-    };
 
     private static <T> T postFile(final FileRequest request, final Class<T> clazz, int urlIndex) {
         HttpClient client = new DefaultHttpClient();
@@ -76,7 +59,7 @@ public class Backend {
         post.addHeader("Content-Type", CONTENT_FORM_DATA_BOUNDARY + boundary);
         MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.STRICT, boundary, Charset.forName("UTF-8"));
         multipartEntity.addPart("file", new FileBody(request.getFile()));
-        Gson gson = new GsonBuilder().addSerializationExclusionStrategy(BODY_FIELDS).create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         String json = gson instanceof Gson ? GsonInstrumentation.toJson(gson, request) : gson.toJson(request);
         JsonElement element = new JsonParser().parse(json);
         try {
@@ -124,7 +107,7 @@ public class Backend {
         for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
             post.addHeader(entry.getKey(), entry.getValue());
         }
-        Gson gson = new GsonBuilder().addSerializationExclusionStrategy(BODY_FIELDS).create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         String json = gson instanceof Gson ? GsonInstrumentation.toJson(gson, request) : gson.toJson(request);
         try {
             StringEntity entity = new StringEntity(json, "utf-8");

@@ -1,6 +1,6 @@
 package com.huawei.agconnect.https;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,11 +12,11 @@ public class ClientTokenRequest extends Request {
     /**
      * Defaults to client_credentials; no setter changes it.
      */
-    @SerializedField
+    @Expose
     private String grant_type = "client_credentials";
-    @SerializedField
+    @Expose
     private String client_id;
-    @SerializedField
+    @Expose
     private String client_secret;
     private String app_id;
 

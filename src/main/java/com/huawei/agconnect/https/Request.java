@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A request to the service: the hosts to try in order, the headers, and the marked body fields of
+ * A request to the service: the hosts to try in order, the headers, and the @Expose body fields of
  * the subclass.
  */
 public abstract class Request {

@@ -1,6 +1,6 @@
 package com.huawei.agconnect.https;
 
-import serialization.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,18 +9,18 @@ import java.util.Map;
 
 public class UploadRequest extends FileRequest {
     private static final String INTERFACE = "/analytics/crash/management/upload_mapping/v2";
-    @SerializedField
+    @Expose
     private String appid;
-    @SerializedField
+    @Expose
     private String clientid;
     /**
      * Defaults to 1 unless setType is called.
      */
-    @SerializedField
+    @Expose
     private int type = 1;
-    @SerializedField
+    @Expose
     private String token;
-    @SerializedField
+    @Expose
     private String version;
 
     @Override
