@@ -101,7 +101,7 @@ public class AGCProcess  implements GroovyObject {
 
     private void processRes() {
         try {
-            Object generatedResDir = (File) ScriptBytecodeAdapter.castToType($getCallSiteArray()[26].call(mProject,
+            File generatedResDir = (File) ScriptBytecodeAdapter.castToType($getCallSiteArray()[26].call(mProject,
                     new GStringImpl(
                             new Object[]{$getCallSiteArray()[27].callGetProperty(mProject),
                                     $getCallSiteArray()[28].callGetProperty(mVariant)}, new String[]{"", "/generated/res/agc/", ""})), File.class);
@@ -219,7 +219,7 @@ public class AGCProcess  implements GroovyObject {
             String debugSoDirectory = ShortTypeHandling.castToString($getCallSiteArray()[107].callGroovyObjectGetProperty(ext));
             // Without a configured directory, the output folder of the native build task is used
             if (BytecodeInterface8.isOrigZ() && !__$stMC && !BytecodeInterface8.disabledStandardMetaClass()) {
-                if (!ScriptBytecodeAdapter.compareNotEqual(debugSoDirectory, null) || !!DefaultTypeTransformation.booleanUnbox($getCallSiteArray()[119].call(debugSoDirectory))) {
+                if (!ScriptBytecodeAdapter.compareNotEqual(debugSoDirectory, null) || DefaultTypeTransformation.booleanUnbox($getCallSiteArray()[119].call(debugSoDirectory))) {
                     Task nativeBuildTask = (Task) ScriptBytecodeAdapter.castToType($getCallSiteArray()[123].callCurrent(this, new GStringImpl(new Object[]{$getCallSiteArray()[124].call($getCallSiteArray()[125].callGetProperty(mVariant))}, new String[]{"externalNativeBuild", ""})), Task.class);
                     if (ScriptBytecodeAdapter.compareNotEqual(nativeBuildTask, null)) {
                         String objFolder = ShortTypeHandling.castToString($getCallSiteArray()[126].callGetProperty(nativeBuildTask));
@@ -232,10 +232,10 @@ public class AGCProcess  implements GroovyObject {
                     symbolTask = (Task) ScriptBytecodeAdapter.castToType($getCallSiteArray()[120].call($getCallSiteArray()[121].callGetProperty(mProject), taskName, SymbolTask.class), Task.class);
                     $getCallSiteArray()[122].call(symbolTask, debugSoDirectory);
                 }
-            } else if (!ScriptBytecodeAdapter.compareNotEqual(debugSoDirectory, null) || !!DefaultTypeTransformation.booleanUnbox($getCallSiteArray()[108].call(debugSoDirectory))) {
-                Task nativeBuildTask2 = (Task) ScriptBytecodeAdapter.castToType($getCallSiteArray()[112].callCurrent(this, new GStringImpl(new Object[]{$getCallSiteArray()[113].call($getCallSiteArray()[114].callGetProperty(mVariant))}, new String[]{"externalNativeBuild", ""})), Task.class);
-                if (ScriptBytecodeAdapter.compareNotEqual(nativeBuildTask2, null)) {
-                    String objFolder = ShortTypeHandling.castToString($getCallSiteArray()[115].callGetProperty(nativeBuildTask2));
+            } else if (!ScriptBytecodeAdapter.compareNotEqual(debugSoDirectory, null) || DefaultTypeTransformation.booleanUnbox($getCallSiteArray()[108].call(debugSoDirectory))) {
+                Task nativeBuildTask = (Task) ScriptBytecodeAdapter.castToType($getCallSiteArray()[112].callCurrent(this, new GStringImpl(new Object[]{$getCallSiteArray()[113].call($getCallSiteArray()[114].callGetProperty(mVariant))}, new String[]{"externalNativeBuild", ""})), Task.class);
+                if (ScriptBytecodeAdapter.compareNotEqual(nativeBuildTask, null)) {
+                    String objFolder = ShortTypeHandling.castToString($getCallSiteArray()[115].callGetProperty(nativeBuildTask));
                     symbolTask = (Task) ScriptBytecodeAdapter.castToType($getCallSiteArray()[116].call($getCallSiteArray()[117].callGetProperty(mProject), taskName, SymbolTask.class), Task.class);
                     $getCallSiteArray()[118].call(symbolTask, objFolder);
                 } else {
@@ -520,12 +520,12 @@ public class AGCProcess  implements GroovyObject {
     }
 
     protected MetaClass $getStaticMetaClass() {
-        if (((Object) this).getClass() != AGCProcess.class) {
+        if (getClass() != AGCProcess.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
         ClassInfo info = $staticClassInfo;
         if (info == null) {
-            info = ClassInfo.getClassInfo(((Object) this).getClass());
+            info = ClassInfo.getClassInfo(getClass());
             $staticClassInfo = info;
         }
         return info.getMetaClass();

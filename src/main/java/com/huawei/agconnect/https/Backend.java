@@ -14,7 +14,6 @@ import java.net.URI;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import org.apache.http.HttpResponse;
@@ -46,7 +45,7 @@ public class Backend {
     private static <T> T postFile(final FileRequest request, final Class<T> clazz, int urlIndex) {
         HttpClient client = new DefaultHttpClient();
         // Bounds only connection setup, at 10 s. Reading the response has no timeout here.
-        client.getParams().setParameter("http.connection.timeout", 10000);
+        client.getParams().setParameter("http.connection.timeout", CONNECT_TIMEOUT);
         HttpPost post = new HttpPost();
         // Throws IndexOutOfBounds if the request has no URLs, before any network work.
         post.setURI(URI.create(request.getUrls().get(urlIndex)));
@@ -60,13 +59,13 @@ public class Backend {
         MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.STRICT, boundary, Charset.forName("UTF-8"));
         multipartEntity.addPart("file", new FileBody(request.getFile()));
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        String json = gson instanceof Gson ? GsonInstrumentation.toJson(gson, request) : gson.toJson(request);
+        String json = GsonInstrumentation.toJson(gson, request);
         JsonElement element = new JsonParser().parse(json);
         try {
             // Every top-level field of the serialized request becomes a form part.
             if (element.isJsonObject()) {
-                for (Map.Entry entry : (Set<Map.Entry>) (Set) element.getAsJsonObject().entrySet()) {
-                    multipartEntity.addPart((String) entry.getKey(), new StringBody(((JsonElement) entry.getValue()).getAsString()));
+                for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                    multipartEntity.addPart(entry.getKey(), new StringBody(entry.getValue().getAsString()));
                 }
             }
             post.setEntity(multipartEntity);
@@ -80,7 +79,7 @@ public class Backend {
             }
             // For 413 a fixed size message is logged instead of the body.
             if (statusCode == 413) {
-                AGCLogger.error(String.format("ERROR:HTTP Exception, code:%s, response:%s", statusCode, "Uploading failed because the mapping file is too large, please upload it manually on the AGC website or contact the webmaster"));
+                AGCLogger.error(String.format("ERROR:HTTP Exception, code:%s, response:%s", statusCode, FILE_LARGE_ERROR));
             } else {
                 AGCLogger.error(String.format("ERROR:HTTP Exception, code:%s, response:%s", statusCode, body));
             }
@@ -101,14 +100,14 @@ public class Backend {
 
     private static <T> T postJson(final Request request, final Class<T> clazz, int urlIndex) {
         HttpClient client = new DefaultHttpClient();
-        client.getParams().setParameter("http.connection.timeout", 10000);
+        client.getParams().setParameter("http.connection.timeout", CONNECT_TIMEOUT);
         HttpPost post = new HttpPost();
         post.setURI(URI.create(request.getUrls().get(urlIndex)));
         for (Map.Entry<String, String> entry : request.getHeaders().entrySet()) {
             post.addHeader(entry.getKey(), entry.getValue());
         }
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        String json = gson instanceof Gson ? GsonInstrumentation.toJson(gson, request) : gson.toJson(request);
+        String json = GsonInstrumentation.toJson(gson, request);
         try {
             StringEntity entity = new StringEntity(json, "utf-8");
             entity.setContentType(CONTENT_TYPE_JSON);

@@ -6,39 +6,38 @@ import java.nio.ByteOrder;
 public final class BufferReader {
     public static short readUnsignedByte(ByteBuffer byteBuffer) {
         // The mask gives 0..255. A short is returned because byte itself is signed.
-        return (short)((short)byteBuffer.get() & 255);
+        return (short)(byteBuffer.get() & 255);
     }
 
     /**
      * Reads at an absolute index and leaves the position unchanged, like the other "At" methods.
      */
     private static short readUnsignedByteAt(ByteBuffer byteBuffer, int index) {
-        return (short)((short)byteBuffer.get(index) & 255);
+        return (short)(byteBuffer.get(index) & 255);
     }
 
     public static long readUnsignedInt(ByteBuffer byteBuffer) {
         // The mask keeps the full unsigned range, so bytes FF FF FF FF give 4294967295 rather than
         // -1.
-        return (long)byteBuffer.getInt() & 0xFFFFFFFFL;
+        return byteBuffer.getInt() & 0xFFFFFFFFL;
     }
 
     public static int readUnsignedMedium(ByteBuffer byteBuffer) {
         int[] bytes = new int[]{readUnsignedByte(byteBuffer), readUnsignedByte(byteBuffer), readUnsignedByte(byteBuffer)};
-        int value = byteBuffer.order() == ByteOrder.BIG_ENDIAN ? bytes[0] << 16 | bytes[1] << 8 | bytes[2] : bytes[2] << 16 | bytes[1] << 8 | bytes[0];
-        return value;
+        return byteBuffer.order() == ByteOrder.BIG_ENDIAN ? bytes[0] << 16 | bytes[1] << 8 | bytes[2] : bytes[2] << 16 | bytes[1] << 8 | bytes[0];
     }
 
     private static long readUnsignedIntAt(ByteBuffer byteBuffer, int index) {
-        return (long)byteBuffer.getInt(index) & 0xFFFFFFFFL;
+        return byteBuffer.getInt(index) & 0xFFFFFFFFL;
     }
 
     public static int readUnsignedShort(ByteBuffer byteBuffer) {
         // getShort sign-extends, so the mask is needed. 0xFFFF gives 65535, not -1.
-        return (short)byteBuffer.getShort() & 65535;
+        return byteBuffer.getShort() & 65535;
     }
 
     private static int readUnsignedShortAt(ByteBuffer byteBuffer, int index) {
-        return (short)byteBuffer.getShort(index) & 65535;
+        return byteBuffer.getShort(index) & 65535;
     }
 
     public static long readLong(ByteBuffer byteBuffer) {

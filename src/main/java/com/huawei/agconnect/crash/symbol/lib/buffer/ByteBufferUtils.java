@@ -54,9 +54,7 @@ public final class ByteBufferUtils {
 
     private static String toHex(byte[] bytes) {
         StringBuilder stringBuilder = new StringBuilder();
-        int length = bytes.length;
-        for (int i = 0; i < length; ++i) {
-            byte b = bytes[i];
+        for (byte b : bytes) {
             stringBuilder.append(String.format(Locale.ENGLISH, "%02X", b));
         }
         return stringBuilder.toString();
