@@ -175,7 +175,7 @@ public class AGCPluginTask extends DefaultTask {
         // The filter is optional: null or "" skips it. Otherwise it must be a JSON array of config
         // paths, such as ["/client/api_key"]. Each listed entry is removed. A path with no entry
         // only logs a warning.
-        if (!(paramFilter == null) && !(paramFilter.equals(""))) {
+        if (paramFilter != null && !paramFilter.equals("")) {
             JsonArray jsonArray = null;
             try {
                 jsonArray = (new JsonParser()).parse(paramFilter).getAsJsonArray();
@@ -206,9 +206,9 @@ public class AGCPluginTask extends DefaultTask {
                     packageNameXOR = "";
                 } else {
                     // The package name comes from packageNameXOR1 when it is non-empty. Otherwise
-                    // it is the text the application id TextResource holds. The version code is appended after "|", giving for
-                    // example "com.example.app|3". A null versionCode gives
-                    // "com.example.app|null".
+                    // it is the text the application id TextResource holds. The version code is
+                    // appended after "|", giving for example "com.example.app|3". A null
+                    // versionCode gives "com.example.app|null".
                     packageNameXOR = (packageNameXOR1 == null || packageNameXOR1.equals("")) ? packageNameXOR2.asString() : packageNameXOR1;
                     packageNameXOR = packageNameXOR + "|" + versionCode;
                 }
@@ -240,13 +240,13 @@ public class AGCPluginTask extends DefaultTask {
         Iterator<Map.Entry<String, ClassField>> iterator = configValues.entrySet().iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<String, ClassField> team = iterator.next();
-            String key = team.getKey();
+            Map.Entry<String, ClassField> entry = iterator.next();
+            String key = entry.getKey();
             stringBuilder.append("    <string name=\"")
                     .append(key)
                     .append("\" translatable=\"false\"")
                     .append(">")
-                    .append(team.getValue().getValue())
+                    .append(entry.getValue().getValue())
                     .append("</string>\n");
         }
 

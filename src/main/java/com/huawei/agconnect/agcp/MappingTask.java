@@ -43,11 +43,11 @@ public class MappingTask extends UploadTask {
         }
 
         // The archive is written as mapping.zip in the mapping file's own directory.
-        final File mappingDir = new File(mappingFile.getParent(), MAPPING_ZIP_FILE);
-        ZipUtils.zip(mappingFile, mappingDir);
+        final File zipFile = new File(mappingFile.getParent(), MAPPING_ZIP_FILE);
+        ZipUtils.zip(mappingFile, zipFile);
 
         // The zip call gives no result here, so the file's existence is the only success check.
-        if (!mappingDir.exists()) {
+        if (!zipFile.exists()) {
             AGCLogger.error("ERROR: can not find mapping zip file");
             return;
         }
@@ -64,7 +64,7 @@ public class MappingTask extends UploadTask {
         }
 
         UploadResponse response =
-                UploadBackend.uploadMapping(configValues, appVersion, token, mappingDir);
+                UploadBackend.uploadMapping(configValues, appVersion, token, zipFile);
         // Only a result code of "0" counts as success. A null response is treated as failure.
         if (response != null && "0".equals(response.getResult_code())) {
             AGCLogger.info(String.format("Upload mapping file success, "

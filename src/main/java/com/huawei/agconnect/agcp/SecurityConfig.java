@@ -57,19 +57,19 @@ class SecurityConfig {
         final SecretKey key = Keys.buildAesKey(rxBytes, ryBytes, rzBytes, slBytes);
         for (Map.Entry<String, ClassField> entry : origin.entrySet()) {
             final ClassField value = entry.getValue();
-            final byte[] encrypt = encryptAes128(key, value.getValue().getBytes("UTF-8"));
+            final byte[] encrypted = encryptAes128(key, value.getValue().getBytes("UTF-8"));
             result.put(entry.getKey(), new ClassFieldImpl(value.getType(), value.getName(),
-                    Hex.encodeHexString(encrypt)));
+                    Hex.encodeHexString(encrypted)));
         }
         return result;
     }
 
     // Output layout: one zero byte, then the IV, then the ciphertext
-    private static byte[] encryptAes128(final SecretKey key, final byte[] encrypt) throws GeneralSecurityException {
+    private static byte[] encryptAes128(final SecretKey key, final byte[] plainText) throws GeneralSecurityException {
         final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         // No IV is passed, so the provider generates one, and it must travel with the ciphertext.
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        final byte[] cipherText = cipher.doFinal(encrypt);
+        final byte[] cipherText = cipher.doFinal(plainText);
         final byte[] iv = cipher.getIV();
         if (iv == null) {
             throw new GeneralSecurityException("Fail to receive IV.");
@@ -104,9 +104,9 @@ class SecurityConfig {
         }
     }
 
-    private static byte[] getSecureRandom(final int value) {
+    private static byte[] getSecureRandom(final int length) {
         final SecureRandom random = new SecureRandom();
-        final byte[] secureRandom = new byte[value];
+        final byte[] secureRandom = new byte[length];
         random.nextBytes(secureRandom);
         return secureRandom;
     }

@@ -20,7 +20,7 @@ import org.codehaus.groovy.runtime.typehandling.ShortTypeHandling;
 /**
  * Accepts the ".txt" symbol files.
  */
-public class SymbolTask$1
+public class SymbolFileFilter
         implements FilenameFilter, GroovyObject {
     private static SoftReference<CallSiteArray> $callSiteArray;
     private static ClassInfo $staticClassInfo;
@@ -29,51 +29,49 @@ public class SymbolTask$1
     private transient MetaClass metaClass;
 
     @Override
-    public boolean accept(File file, String string) {
+    public boolean accept(File dir, String name) {
         CallSite[] callSiteArray = $getCallSiteArray();
         try {
-            return DefaultTypeTransformation.booleanUnbox(callSiteArray[0].call(string, ".txt"));
+            return DefaultTypeTransformation.booleanUnbox(callSiteArray[0].call(name, ".txt"));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    SymbolTask$1(Class clazz) {
+    SymbolFileFilter(Class clazz) {
         $getCallSiteArray();
         this.this$0 = clazz;
         this.metaClass = this.$getStaticMetaClass();
     }
 
     private static CallSiteArray $createCallSiteArray() {
-        String[] stringArray = new String[1];
-        SymbolTask$1.$createCallSiteArray_1(stringArray);
-        return new CallSiteArray(SymbolTask$1.class, stringArray);
+        String[] names = new String[1];
+        SymbolFileFilter.$createCallSiteArray_1(names);
+        return new CallSiteArray(SymbolFileFilter.class, names);
     }
 
-    private static void $createCallSiteArray_1(String[] stringArray) {
-        stringArray[0] = "endsWith";
+    private static void $createCallSiteArray_1(String[] names) {
+        names[0] = "endsWith";
     }
 
     private static CallSite[] $getCallSiteArray() {
         CallSiteArray callSiteArray;
-        SoftReference<CallSiteArray> softReference;
-        SoftReference<CallSiteArray> softReference2 = SymbolTask$1.$callSiteArray;
-        if (softReference2 == null || (callSiteArray = softReference2.get()) == null) {
-            callSiteArray = SymbolTask$1.$createCallSiteArray();
-            softReference = new SoftReference<CallSiteArray>(callSiteArray);
-            $callSiteArray = softReference;
+        SoftReference<CallSiteArray> reference = SymbolFileFilter.$callSiteArray;
+        if (reference == null || (callSiteArray = reference.get()) == null) {
+            callSiteArray = SymbolFileFilter.$createCallSiteArray();
+            $callSiteArray = new SoftReference<CallSiteArray>(callSiteArray);
         }
         return callSiteArray.array;
     }
 
     protected MetaClass $getStaticMetaClass() {
-        if (this.getClass() != SymbolTask$1.class) {
+        if (this.getClass() != SymbolFileFilter.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
-        if (SymbolTask$1.$staticClassInfo == null) {
-            SymbolTask$1.$staticClassInfo = ClassInfo.getClassInfo(this.getClass());
+        if (SymbolFileFilter.$staticClassInfo == null) {
+            SymbolFileFilter.$staticClassInfo = ClassInfo.getClassInfo(this.getClass());
         }
-        return SymbolTask$1.$staticClassInfo.getMetaClass();
+        return SymbolFileFilter.$staticClassInfo.getMetaClass();
     }
 
     @Generated
@@ -94,71 +92,71 @@ public class SymbolTask$1
 
     @Generated
     @Internal
-    public Object invokeMethod(String string, Object object) {
-        return this.getMetaClass().invokeMethod(this, string, object);
+    public Object invokeMethod(String name, Object args) {
+        return this.getMetaClass().invokeMethod(this, name, args);
     }
 
     @Generated
     @Internal
-    public Object getProperty(String string) {
-        return this.getMetaClass().getProperty(this, string);
+    public Object getProperty(String name) {
+        return this.getMetaClass().getProperty(this, name);
     }
 
     @Generated
     @Internal
-    public void setProperty(String string, Object object) {
-        this.getMetaClass().setProperty(this, string, object);
+    public void setProperty(String name, Object value) {
+        this.getMetaClass().setProperty(this, name, value);
     }
 
-    public Object methodMissing(String string, Object object) {
+    public Object methodMissing(String name, Object args) {
         $getCallSiteArray();
         try {
-            return ScriptBytecodeAdapter.invokeMethodN(SymbolTask$1.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[]{object}, new int[]{0}));
+            return ScriptBytecodeAdapter.invokeMethodN(SymbolFileFilter.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[]{args}, new int[]{0}));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public Object propertyMissing(String string) {
+    public Object propertyMissing(String name) {
         $getCallSiteArray();
         try {
-            return ScriptBytecodeAdapter.getProperty(SymbolTask$1.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})));
+            return ScriptBytecodeAdapter.getProperty(SymbolFileFilter.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static Object $static_propertyMissing(String string) {
+    public static Object $static_propertyMissing(String name) {
         $getCallSiteArray();
         try {
-            return ScriptBytecodeAdapter.getProperty(SymbolTask$1.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})));
+            return ScriptBytecodeAdapter.getProperty(SymbolFileFilter.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static Object $static_methodMissing(String string, Object object) {
+    public static Object $static_methodMissing(String name, Object args) {
         $getCallSiteArray();
         try {
-            return ScriptBytecodeAdapter.invokeMethodN(SymbolTask$1.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[]{object}, new int[]{0}));
+            return ScriptBytecodeAdapter.invokeMethodN(SymbolFileFilter.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[]{args}, new int[]{0}));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public void propertyMissing(String string, Object object) {
+    public void propertyMissing(String name, Object value) {
         $getCallSiteArray();
         try {
-            ScriptBytecodeAdapter.setProperty(object, null, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})));
+            ScriptBytecodeAdapter.setProperty(value, null, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static void $static_propertyMissing(String string, Object object) {
+    public static void $static_propertyMissing(String name, Object value) {
         $getCallSiteArray();
         try {
-            ScriptBytecodeAdapter.setProperty(object, null, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})));
+            ScriptBytecodeAdapter.setProperty(value, null, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -20,7 +20,7 @@ import org.codehaus.groovy.runtime.typehandling.ShortTypeHandling;
 /**
  * Accepts the ".txt" and ".zip" files left in the symbol output directory.
  */
-public class SymbolTask$2
+public class SymbolOutputFilter
         implements FilenameFilter, GroovyObject {
     private static SoftReference<CallSiteArray> $callSiteArray;
     private static ClassInfo $staticClassInfo;
@@ -29,52 +29,50 @@ public class SymbolTask$2
     private transient MetaClass metaClass;
 
     @Override
-    public boolean accept(File file, String string) {
+    public boolean accept(File dir, String name) {
         CallSite[] callSiteArray = $getCallSiteArray();
         try {
-            return DefaultTypeTransformation.booleanUnbox(callSiteArray[0].call(string, ".txt")) || DefaultTypeTransformation.booleanUnbox(callSiteArray[1].call(string, ".zip"));
+            return DefaultTypeTransformation.booleanUnbox(callSiteArray[0].call(name, ".txt")) || DefaultTypeTransformation.booleanUnbox(callSiteArray[1].call(name, ".zip"));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    SymbolTask$2(Class clazz) {
+    SymbolOutputFilter(Class clazz) {
         $getCallSiteArray();
         this.this$0 = clazz;
         this.metaClass = this.$getStaticMetaClass();
     }
 
     private static CallSiteArray $createCallSiteArray() {
-        String[] stringArray = new String[2];
-        SymbolTask$2.$createCallSiteArray_1(stringArray);
-        return new CallSiteArray(SymbolTask$2.class, stringArray);
+        String[] names = new String[2];
+        SymbolOutputFilter.$createCallSiteArray_1(names);
+        return new CallSiteArray(SymbolOutputFilter.class, names);
     }
 
-    private static void $createCallSiteArray_1(String[] stringArray) {
-        stringArray[0] = "endsWith";
-        stringArray[1] = "endsWith";
+    private static void $createCallSiteArray_1(String[] names) {
+        names[0] = "endsWith";
+        names[1] = "endsWith";
     }
 
     private static CallSite[] $getCallSiteArray() {
         CallSiteArray callSiteArray;
-        SoftReference<CallSiteArray> softReference;
-        SoftReference<CallSiteArray> softReference2 = SymbolTask$2.$callSiteArray;
-        if (softReference2 == null || (callSiteArray = softReference2.get()) == null) {
-            callSiteArray = SymbolTask$2.$createCallSiteArray();
-            softReference = new SoftReference<CallSiteArray>(callSiteArray);
-            $callSiteArray = softReference;
+        SoftReference<CallSiteArray> reference = SymbolOutputFilter.$callSiteArray;
+        if (reference == null || (callSiteArray = reference.get()) == null) {
+            callSiteArray = SymbolOutputFilter.$createCallSiteArray();
+            $callSiteArray = new SoftReference<CallSiteArray>(callSiteArray);
         }
         return callSiteArray.array;
     }
 
     protected MetaClass $getStaticMetaClass() {
-        if (this.getClass() != SymbolTask$2.class) {
+        if (this.getClass() != SymbolOutputFilter.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
-        if (SymbolTask$2.$staticClassInfo == null) {
-            SymbolTask$2.$staticClassInfo = ClassInfo.getClassInfo(this.getClass());
+        if (SymbolOutputFilter.$staticClassInfo == null) {
+            SymbolOutputFilter.$staticClassInfo = ClassInfo.getClassInfo(this.getClass());
         }
-        return SymbolTask$2.$staticClassInfo.getMetaClass();
+        return SymbolOutputFilter.$staticClassInfo.getMetaClass();
     }
 
     @Generated
@@ -95,71 +93,71 @@ public class SymbolTask$2
 
     @Generated
     @Internal
-    public Object invokeMethod(String string, Object object) {
-        return this.getMetaClass().invokeMethod(this, string, object);
+    public Object invokeMethod(String name, Object args) {
+        return this.getMetaClass().invokeMethod(this, name, args);
     }
 
     @Generated
     @Internal
-    public Object getProperty(String string) {
-        return this.getMetaClass().getProperty(this, string);
+    public Object getProperty(String name) {
+        return this.getMetaClass().getProperty(this, name);
     }
 
     @Generated
     @Internal
-    public void setProperty(String string, Object object) {
-        this.getMetaClass().setProperty(this, string, object);
+    public void setProperty(String name, Object value) {
+        this.getMetaClass().setProperty(this, name, value);
     }
 
-    public Object methodMissing(String string, Object object) {
+    public Object methodMissing(String name, Object args) {
         $getCallSiteArray();
         try {
-            return ScriptBytecodeAdapter.invokeMethodN(SymbolTask$2.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[]{object}, new int[]{0}));
+            return ScriptBytecodeAdapter.invokeMethodN(SymbolOutputFilter.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[]{args}, new int[]{0}));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public Object propertyMissing(String string) {
+    public Object propertyMissing(String name) {
         $getCallSiteArray();
         try {
-            return ScriptBytecodeAdapter.getProperty(SymbolTask$2.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})));
+            return ScriptBytecodeAdapter.getProperty(SymbolOutputFilter.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static Object $static_propertyMissing(String string) {
+    public static Object $static_propertyMissing(String name) {
         $getCallSiteArray();
         try {
-            return ScriptBytecodeAdapter.getProperty(SymbolTask$2.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})));
+            return ScriptBytecodeAdapter.getProperty(SymbolOutputFilter.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static Object $static_methodMissing(String string, Object object) {
+    public static Object $static_methodMissing(String name, Object args) {
         $getCallSiteArray();
         try {
-            return ScriptBytecodeAdapter.invokeMethodN(SymbolTask$2.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[]{object}, new int[]{0}));
+            return ScriptBytecodeAdapter.invokeMethodN(SymbolOutputFilter.class, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[]{args}, new int[]{0}));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public void propertyMissing(String string, Object object) {
+    public void propertyMissing(String name, Object value) {
         $getCallSiteArray();
         try {
-            ScriptBytecodeAdapter.setProperty(object, null, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})));
+            ScriptBytecodeAdapter.setProperty(value, null, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    public static void $static_propertyMissing(String string, Object object) {
+    public static void $static_propertyMissing(String name, Object value) {
         $getCallSiteArray();
         try {
-            ScriptBytecodeAdapter.setProperty(object, null, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{string}, new String[]{"", ""})));
+            ScriptBytecodeAdapter.setProperty(value, null, SymbolTask.class, ShortTypeHandling.castToString(new GStringImpl(new Object[]{name}, new String[]{"", ""})));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -57,7 +57,7 @@ public class SymbolTask extends UploadTask {
         symbolDir.mkdirs();
         try {
             writeSymbols(soDir, symbolDir);
-            File[] symbolFiles = symbolDir.listFiles(new SymbolTask$1(SymbolTask.class));
+            File[] symbolFiles = symbolDir.listFiles(new SymbolFileFilter(SymbolTask.class));
             if (symbolFiles == null || symbolFiles.length == 0) {
                 AGCLogger.error("ERROR: no symbol file written from " + soDir);
                 return;
@@ -89,7 +89,7 @@ public class SymbolTask extends UploadTask {
         } catch (IOException e) {
             AGCLogger.error("ERROR: can not write symbol file: " + e.getMessage());
         } finally {
-            File[] left = symbolDir.listFiles(new SymbolTask$2(SymbolTask.class));
+            File[] left = symbolDir.listFiles(new SymbolOutputFilter(SymbolTask.class));
             if (left != null) {
                 for (File file : left) {
                     file.delete();
