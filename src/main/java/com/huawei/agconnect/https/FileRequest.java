@@ -6,7 +6,7 @@ import java.io.File;
  * A request that sends a file as the "file" part of a multipart form.
  */
 public abstract class FileRequest extends Request {
-    protected transient File file;
+    protected File file;
 
     public File getFile() {
         return file;
